@@ -97,7 +97,7 @@ public class BigFileFinderTest {
     public void searchStoresTheBiggestFilesOnceEachAndOpensResults() throws Exception {
         write("t/small", 100);
         write("t/s/middle", 200);
-        write("t/s/big", 300);
+        write("t/s/u/big", 300);
         pickDir("t");
         pickDir("t", "s");
         pickNumber(2, BUTTON_POSITIVE);
@@ -107,7 +107,7 @@ public class BigFileFinderTest {
         waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
                 && started[0].getComponent() != null);
         assertEquals(ViewResultsActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals(List.of(root + "/t/s/big=300", root + "/t/s/middle=200"),
+        assertEquals(List.of(root + "/t/s/u/big=300", root + "/t/s/middle=200"),
                 offMain(foundFileDao::getAllBiggestFirst).stream()
                         .map(file -> file.path + "=" + file.size).toList());
     }
